@@ -1,0 +1,91 @@
+package telrolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.FileDialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class Frame1Test {
+  @Rule
+  public TemporaryFolder tmp = new TemporaryFolder();
+  Frame1 frame = new Frame1();
+
+  // answers the next FileDialog that shows with file, as a user would
+  static void answer(final File file) {
+    new Thread() {
+      public void run() {
+        try {
+          while (true) {
+            Window[] w = Window.getWindows();
+            for (int i = 0; i < w.length; i++) {
+              if (w[i] instanceof FileDialog && w[i].isShowing()) {
+                FileDialog fd = (FileDialog) w[i];
+                Thread.sleep(500);
+                // the X dialog sets its own folder back as it hides: hold show() until ours is set
+                synchronized (fd.getTreeLock()) {
+                  fd.setVisible(false);
+                  fd.setDirectory(file.getParent() + File.separator);
+                  fd.setFile(file.getName());
+                }
+                return;
+              }
+            }
+            Thread.sleep(100);
+          }
+        }
+        catch (InterruptedException e) {
+        }
+      }
+    }.start();
+  }
+
+  File write(String name, String text) throws Exception {
+    File file = tmp.newFile(name);
+    Files.writeString(file.toPath(), text);
+    return file;
+  }
+
+  @Test
+  public void startShowsTheWindow() {
+    Application1.main(new String[0]);
+    Frame[] frames = Frame.getFrames();
+    boolean shown = false;
+    for (int i = 0; i < frames.length; i++) {
+      shown |= frames[i] instanceof Frame1 && frames[i].isVisible()
+          && frames[i].getTitle().equals("Approximator - Demo version");
+    }
+    assertTrue(shown);
+  }
+
+  @Test
+  public void openTextFileShowsTheFormula() throws Exception {
+    answer(write("numbers.txt", "3,7\n5.2\n4\n"));
+    frame.menuItem5_actionPerformed(null);
+    assertEquals("3\n + 2*n1\n -4*n1*n2\n + n2\n;\n", frame.ta.getText());
+  }
+
+  @Test
+  public void openBinaryFileShowsTheFormula() throws Exception {
+    answer(write("chars.bin", "abc"));
+    frame.menuItem1_actionPerformed(null);
+    assertEquals("97\n + n1\n -4*n1*n2\n + 4*n1*n2*n3\n -n1*n3\n"
+        + " + 2*n2\n -2*n2*n3\n -n3\n;\n", frame.ta.getText());
+  }
+
+  @Test
+  public void saveAsWritesTheFormulaShown() throws Exception {
+    answer(write("chars.bin", "abc"));
+    frame.menuItem1_actionPerformed(null);
+    File saved = new File(tmp.getRoot(), "formula.txt");
+    answer(saved);
+    frame.menuItem2_actionPerformed(null);
+    assertEquals(frame.ta.getText(), Files.readString(saved.toPath()));
+  }
+}

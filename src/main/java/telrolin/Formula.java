@@ -11,6 +11,7 @@ public class Formula {
   public void addRow(Row row) {
     Vector v;
     v = row.getList();
+    boolean first = terms.isEmpty();
     for (Iterator i = v.iterator(); i.hasNext(); ) {
       Element e = (Element) i.next();
       if (terms.containsKey(e.toString())) {
@@ -20,6 +21,8 @@ public class Formula {
       } else {
         if (e.toString().equals("")) {
           e.setCount(row.getValue() - 1);
+        } else if (!first) {
+          e.setCount(e.getCount() * row.getValue());
         }
         terms.put(e.toString(), e);
       }

@@ -213,7 +213,7 @@ public class Frame1
             s = s + " + ";
           if (e1.getCount() < 0) {
             s = s + " ";
-            if (flag == false || e1.getCount() == -1) s += "-";
+            if (e1.getCount() == -1 && !e1.toString().equals("")) s += "-";
           }
           if (Math.abs(e1.getCount()) != 1 && !e1.toString().equals("")) {
             s += e1.getCount() + "*";
@@ -252,7 +252,7 @@ public class Frame1
           s = s + " + ";
         if (e1.getCount() < 0) {
           s = s + " ";
-          if (flag == false || e1.getCount() == -1) s += "-";
+          if (e1.getCount() == -1 && !e1.toString().equals("")) s += "-";
         }
         if (Math.abs(e1.getCount()) != 1 && !e1.toString().equals("")) {
           s += e1.getCount() + "*";
@@ -292,7 +292,7 @@ public class Frame1
         BufferedReader br = new BufferedReader(new FileReader(f1));
         String s = "";
         while ( (s = br.readLine()) != null) {
-          StringTokenizer st = new StringTokenizer(s, "\t");
+          StringTokenizer st = new StringTokenizer(s);
           while (st.hasMoreTokens()) {
             n++;
             System.out.println(st.nextToken());
@@ -300,7 +300,7 @@ public class Frame1
         }
         scroll.setMaximum(n);
         br.close();
-        int l = (int) (Math.round(Math.log(n) / Math.log(2)) + 0.5);
+        int l = (int) Math.round(Math.log(n) / Math.log(2) + 0.5);
         br = new BufferedReader(new FileReader(f1));
         double x = 0;
         int i = 0;
@@ -326,7 +326,7 @@ public class Frame1
             s2 = s2 + " + ";
           if (e1.getCount() < 0) {
             s2 = s2 + " ";
-            if (flag == false || e1.getCount() == -1) s2 += "-";
+            if (e1.getCount() == -1 && !e1.toString().equals("")) s2 += "-";
           }
           if (Math.abs(e1.getCount()) != 1 && !e1.toString().equals("")) {
             s2 += e1.getCount() + "*";

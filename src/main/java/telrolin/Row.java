@@ -10,7 +10,7 @@ public class Row {
 // каждый бит числа b даёт множитель +i или -i
   public Row(int b, int n, int l) {
     value = n;
-    if (n != 0) {
+    if (n != 0 || b == 0) {
       int x;
       for (int i = 1; i <= l; i++) {
         x = b % 2;

@@ -72,6 +72,14 @@ public class Frame1Test {
   }
 
   @Test
+  public void openTextFileReadsOneLineWithANegativeFirstNumber() throws Exception {
+    answer(write("line.txt", "-1 2 0 4 5\n"));
+    frame.menuItem5_actionPerformed(null);
+    assertEquals(" -1\n + 3*n1\n + n1*n2\n + 6*n1*n2*n3\n -10*n1*n3\n"
+        + " + n2\n -8*n2*n3\n + 6*n3\n;\n", frame.ta.getText());
+  }
+
+  @Test
   public void openBinaryFileShowsTheFormula() throws Exception {
     answer(write("chars.bin", "abc"));
     frame.menuItem1_actionPerformed(null);

@@ -30,7 +30,7 @@ public class FormulaTest {
 
   @Test
   public void formulaGivesBackEachValue() {
-    assertGivesBack(new int[] {3, 1, 4, 1, 5, 9, 2, 6}, 3);
+    assertGivesBack(new int[] {3, 1, 4, 1, 5, 9, 2, 6}, 4);
     assertGivesBack(new int[] {97, 97, 98, 98, 99, 99}, 4);
     assertGivesBack(new int[] {-1, 2, 0}, 2);
   }

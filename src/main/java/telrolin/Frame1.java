@@ -109,6 +109,11 @@ public class Frame1
     });
     menu2.setLabel("Edit");
     menuItem4.setLabel("Select All");
+    menuItem4.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent ae) {
+        menuItem4_actionPerformed(ae);
+      }
+    });
     menuItem5.setLabel("Open text file...");
     menuItem5.addActionListener(new ActionListener() {
       public void actionPerformed(ActionEvent ae) {
@@ -130,7 +135,7 @@ public class Frame1
     panel3.setBackground(Color.white);
     panel1.setBackground(Color.white);
     panel1.setLayout(borderLayout3);
-    ta.setBackground(SystemColor.activeCaptionText);
+    ta.setBackground(Color.white);
     label3.setAlignment(Label.CENTER);
     label3.setForeground(Color.blue);
     label3.setText("http://author-site.example/fs.htm");
@@ -277,6 +282,10 @@ public class Frame1
 
   void menuItem3_actionPerformed(ActionEvent e) {
     System.exit(0);
+  }
+
+  void menuItem4_actionPerformed(ActionEvent e) {
+    ta.selectAll();
   }
 
   void menuItem5_actionPerformed(ActionEvent e) {

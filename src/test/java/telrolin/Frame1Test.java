@@ -96,4 +96,12 @@ public class Frame1Test {
     frame.menuItem2_actionPerformed(null);
     assertEquals(frame.ta.getText(), Files.readString(saved.toPath()));
   }
+
+  @Test
+  public void selectAllSelectsTheWholeFormula() throws Exception {
+    answer(write("chars.bin", "abc"));
+    frame.menuItem1_actionPerformed(null);
+    frame.menuItem4_actionPerformed(null);
+    assertEquals(frame.ta.getText(), frame.ta.getSelectedText());
+  }
 }

@@ -52,6 +52,11 @@ public class Frame1Test {
     return file;
   }
 
+  void openBinary(String text) throws Exception {
+    answer(write("chars.bin", text));
+    frame.menuItem1_actionPerformed(null);
+  }
+
   @Test
   public void startShowsTheWindow() {
     Application1.main(new String[0]);
@@ -81,16 +86,14 @@ public class Frame1Test {
 
   @Test
   public void openBinaryFileShowsTheFormula() throws Exception {
-    answer(write("chars.bin", "abc"));
-    frame.menuItem1_actionPerformed(null);
+    openBinary("abc");
     assertEquals("97\n + n1\n -4*n1*n2\n + 4*n1*n2*n3\n -n1*n3\n"
         + " + 2*n2\n -2*n2*n3\n -n3\n;\n", frame.ta.getText());
   }
 
   @Test
   public void saveAsWritesTheFormulaShown() throws Exception {
-    answer(write("chars.bin", "abc"));
-    frame.menuItem1_actionPerformed(null);
+    openBinary("abc");
     File saved = new File(tmp.getRoot(), "formula.txt");
     answer(saved);
     frame.menuItem2_actionPerformed(null);
@@ -99,8 +102,7 @@ public class Frame1Test {
 
   @Test
   public void selectAllSelectsTheWholeFormula() throws Exception {
-    answer(write("chars.bin", "abc"));
-    frame.menuItem1_actionPerformed(null);
+    openBinary("abc");
     frame.menuItem4_actionPerformed(null);
     assertEquals(frame.ta.getText(), frame.ta.getSelectedText());
   }

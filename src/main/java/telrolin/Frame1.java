@@ -25,6 +25,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
@@ -200,7 +201,7 @@ public class Frame1
       int l = 1 + (int) Math.round(Math.log((new Long(f1.length())).doubleValue()) / Math.log(2));
       System.out.println(l);
       try {
-        BufferedReader br = new BufferedReader(new FileReader(f1));
+        BufferedReader br = new BufferedReader(new FileReader(f1, StandardCharsets.ISO_8859_1));
         int c, i = 0, b = 0;
         while ( (c = br.read()) != -1) {
           f.addNumber(i, c, l);
@@ -242,6 +243,7 @@ public class Frame1
   }
 
   void menuItem2_actionPerformed(ActionEvent e) {
+    if (f == null) return;
     FileDialog fd = new FileDialog(this, "Save file as ...", FileDialog.SAVE);
     fd.show();
     if (fd.getFile() == null) return;

@@ -1,6 +1,7 @@
 package telrolin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.FileDialog;
@@ -18,8 +19,8 @@ public class Frame1Test {
   Frame1 frame = new Frame1();
 
   // answers the next FileDialog that shows with file, as a user would
-  static void answer(final File file) {
-    new Thread() {
+  static Thread answer(final File file) {
+    Thread t = new Thread() {
       public void run() {
         try {
           while (true) {
@@ -43,7 +44,9 @@ public class Frame1Test {
         catch (InterruptedException e) {
         }
       }
-    }.start();
+    };
+    t.start();
+    return t;
   }
 
   File write(String name, String text) throws Exception {
@@ -89,6 +92,11 @@ public class Frame1Test {
     openBinary("abc");
     assertEquals("97\n + n1\n -4*n1*n2\n + 4*n1*n2*n3\n -n1*n3\n"
         + " + 2*n2\n -2*n2*n3\n -n3\n;\n", frame.ta.getText());
+    File bytes = tmp.newFile("bytes.bin");
+    Files.write(bytes.toPath(), new byte[] {(byte) 200, 1});
+    answer(bytes);
+    frame.menuItem1_actionPerformed(null);
+    assertEquals("200\n -199*n1\n + 199*n1*n2\n -n2\n;\n", frame.ta.getText());
   }
 
   @Test
@@ -98,6 +106,15 @@ public class Frame1Test {
     answer(saved);
     frame.menuItem2_actionPerformed(null);
     assertEquals(frame.ta.getText(), Files.readString(saved.toPath()));
+  }
+
+  @Test
+  public void saveAsBeforeAnyOpenWritesNoFile() throws Exception {
+    File saved = new File(tmp.getRoot(), "formula.txt");
+    Thread t = answer(saved);
+    frame.menuItem2_actionPerformed(null);
+    t.interrupt();
+    assertFalse(saved.exists());
   }
 
   @Test

@@ -9,7 +9,7 @@ public class Element {
     count = 1;
   }
   public Element(int n) {
-    symbol = "n" + (new Integer(Math.abs(n))).toString();
+    symbol = "n" + Math.abs(n);
     count = n;
   }
   public Element(Element e, int n) {
@@ -19,7 +19,7 @@ public class Element {
   }
   public void addSymbol(int n) {
     if (!symbol.equals("")) symbol = symbol + "*";
-    symbol = symbol + "n" + (new Integer(Math.abs(n))).toString();
+    symbol = symbol + "n" + Math.abs(n);
     int k = 1;
     if (n < 0)
       k = -1;

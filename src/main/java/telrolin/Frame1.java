@@ -128,7 +128,7 @@ public class Frame1
     panel2.setLayout(borderLayout2);
     label2.setAlignment(Label.CENTER);
     label2.setBackground(Color.white);
-    label2.setFont(new Font("Dialog", 0, 13));
+    label2.setFont(new Font("Dialog", Font.PLAIN, 13));
     label2.setForeground(SystemColor.activeCaption);
     label2.setText("Autor: John Sample (c) 2004");
     panel2.setBackground(Color.white);
@@ -154,7 +154,7 @@ public class Frame1
     panel12.setBackground(Color.white);
     panel13.setBackground(Color.white);
     panel14.setBackground(Color.white);
-    panel14.setFont(new java.awt.Font("Dialog", 0, 13));
+    panel14.setFont(new Font("Dialog", Font.PLAIN, 13));
     this.add(panel2, BorderLayout.SOUTH);
     panel2.add(panel8, BorderLayout.NORTH);
     panel2.add(panel7, BorderLayout.SOUTH);
@@ -198,11 +198,11 @@ public class Frame1
     File f1 = new File("" + fd.getDirectory() + fd.getFile());
     if (f1.exists()) {
       f = new Formula();
-      int l = 1 + (int) Math.round(Math.log((new Long(f1.length())).doubleValue()) / Math.log(2));
+      int l = 1 + (int) Math.round(Math.log(f1.length()) / Math.log(2));
       System.out.println(l);
       try {
         BufferedReader br = new BufferedReader(new FileReader(f1, StandardCharsets.ISO_8859_1));
-        int c, i = 0, b = 0;
+        int c, i = 0;
         while ( (c = br.read()) != -1) {
           f.addNumber(i, c, l);
           i++;
@@ -319,7 +319,7 @@ public class Frame1
         while ( (s = br.readLine()) != null) {
           StringTokenizer st = new StringTokenizer(s);
           while (st.hasMoreTokens()) {
-            x = (Double.parseDouble( (st.nextToken()).replace(',', '.').trim()));
+            x = Double.parseDouble(st.nextToken().replace(',', '.').trim());
             f.addNumber(i, (int) x, l);
             i++; // увеличение шага
             scroll.setVisibleAmount(i);

@@ -9,15 +9,14 @@ public class Formula {
   private int previous = 0;
 
   public void addRow(Row row) {
-    Vector v;
-    v = row.getList();
+    Vector v = row.getList();
     boolean first = terms.isEmpty();
     for (Iterator i = v.iterator(); i.hasNext(); ) {
       Element e = (Element) i.next();
       if (terms.containsKey(e.toString())) {
-        Object tmp = terms.get(e.toString());
-        ((Element) tmp).addCount(e.getCount() * row.getValue());
-        if (((Element) tmp).getCount() == 0) terms.remove(e.toString());
+        Element t = (Element) terms.get(e.toString());
+        t.addCount(e.getCount() * row.getValue());
+        if (t.getCount() == 0) terms.remove(e.toString());
       } else {
         if (e.toString().equals("")) {
           e.setCount(row.getValue() - 1);

@@ -30,9 +30,9 @@ public class Formula {
   public void addNumber(int n) {
     addRow(new Row(n));
   }
-  public void addNumber(int n, int b, int l) {
-    addRow(new Row(n, b - previous + 1, l));
-    if (n == 0) previous = b;
+  public void addNumber(int b, int n, int l) {
+    addRow(new Row(b, n - previous + 1, l));
+    if (b == 0) previous = n;
   }
   public Iterator getIterator() {
     return terms.values().iterator();

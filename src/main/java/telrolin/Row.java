@@ -15,7 +15,7 @@ public class Row {
       for (int i = 1; i <= l; i++) {
         x = b % 2;
         b = b / 2;
-        mull(i * (2 * x - 1));
+        multiply(i * (2 * x - 1));
       }
     }
   }
@@ -26,11 +26,11 @@ public class Row {
     for (i = 1; i <= l; i++) {
       x = n % 2;
       n = n / 2;
-      mull(i * (2 * x - 1));
+      multiply(i * (2 * x - 1));
     }
   }
 
-  public void mull(int n) {
+  public void multiply(int n) {
     if (elements.isEmpty()) {
       if (n < 0) {
         elements.add(new Element());
@@ -41,7 +41,7 @@ public class Row {
       Vector v = new Vector();
       if (n < 0) {
         for (Iterator i = elements.iterator(); i.hasNext(); ) {
-          v.add( (Element) i.next());
+          v.add(i.next());
         }
       }
       for (Iterator i = elements.iterator(); i.hasNext(); ) {
